@@ -1,0 +1,4 @@
+package com.game;
+
+public abstract class BaseMarkerB {
+}

@@ -1,0 +1,9 @@
+package com.game;
+
+import java.util.List;
+
+public abstract class SingleListFactory {
+    public static List of(Object item) {
+        return ImmutableListFactory.fromArray(new Object[]{item});
+    }
+}

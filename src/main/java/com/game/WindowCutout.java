@@ -1,0 +1,9 @@
+package com.game;
+
+import android.view.WindowManager;
+
+public abstract class WindowCutout {
+   public static void setCutoutMode(WindowManager.LayoutParams lp, int m) {
+       lp.layoutInDisplayCutoutMode = m;
+   }
+}

@@ -1,0 +1,19 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import com.mbridge.msdk.foundation.entity.CampaignEx;
+
+import java.util.List;
+
+final class CampaignFunctionG implements ResultFunction {
+    private CampaignBridge owner;
+
+    CampaignFunctionG(CampaignBridge outerInstance) {
+        this.owner = outerInstance;
+    }
+
+    @Override
+    public final Object invoke(List<Object> args, EventListener listener) {
+        CampaignEx campaign = (CampaignEx) args.get(0);
+        return CampaignBridge.campaignMethodG(campaign);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import com.mbridge.msdk.out.RewardInfo;
+
+import java.util.List;
+
+final class RewardInfoFunctionL implements ResultFunction {
+    private CampaignBridge owner;
+
+    RewardInfoFunctionL(CampaignBridge outerInstance) {
+        this.owner = outerInstance;
+    }
+
+    @Override
+    public final Object invoke(List<Object> args, EventListener listener) {
+        RewardInfo info = (RewardInfo) args.get(0);
+        return CampaignBridge.rewardInfoMethodL(info);
+    }
+}

@@ -1,0 +1,4 @@
+package com.torrovik.boomarena;
+
+public final class R$string {
+}
