@@ -124,7 +124,7 @@ public class AppActivity extends Cocos2dxActivity  {
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            WindowLayoutHelper.applyCutoutMode(lp, 1);
+            WindowCutout.setCutoutMode(lp, 1);
             getWindow().setAttributes(lp);
         }
 
