@@ -132,7 +132,7 @@ public class AdsTest {
 
     void assertImpression(String Format, String Source, int AdType) {
         assertTrue(log("FirebaseAnalytics").stream().anyMatch(Line -> Line.startsWith("logEvent ad_impression ")
-                && Line.contains("ad_platform=LevelPlay") && Line.contains("ad_format=" + Format) && Line.contains("ad_unit_name=" + Format + " stand-in")
+                && Line.contains("ad_platform=LevelPlay") && Line.contains("ad_source=stand-in network") && Line.contains("ad_format=" + Format) && Line.contains("ad_unit_name=" + Format + " stand-in")
                 && Line.contains("value=0.002") && Line.contains("currency=USD") && Line.contains("source=" + Source + ",")));
         assertTrue(log("SolarEngine").stream().anyMatch(Line -> Line.startsWith("trackAdImpression SEAdImpEventModel{adType=" + AdType + ",")
                 && Line.contains("ecpm=2.0") && Line.contains("mediationPlatform=LevelPlay")));
