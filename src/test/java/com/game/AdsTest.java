@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+
 import com.ndk.AndroidNDK;
 import com.unity3d.mediation.LevelPlay;
 
@@ -75,10 +77,10 @@ public class AdsTest {
         AndroidNDK.ReceiveNDKMessage("PluginAdLoadBanner", "{}");
         assertTrue(log("Game").isEmpty());
 
-        Object Layout = App.LevelPlayBanner.getParent();
+        ViewGroup Layout = (ViewGroup) App.LevelPlayBanner.getParent();
         AndroidNDK.ReceiveNDKMessage("PluginAdHideBanner", "{}");
         assertNull(App.LevelPlayBanner);
-        assertEquals(0, ((android.view.ViewGroup) Layout).getChildCount());
+        assertEquals(0, Layout.getChildCount());
     }
 
     @Test
