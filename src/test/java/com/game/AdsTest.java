@@ -71,6 +71,9 @@ public class AdsTest {
         AppConfig.bundleId = "com.demostudio.other";
         AndroidNDK.ReceiveNDKMessage("PluginAdInit", "{}");
         assertTrue(log("Game").contains("PluginAdOnAdLoadSuccess(banner)"));
+        ShadowLog.clear();
+        AndroidNDK.ReceiveNDKMessage("PluginAdLoadBanner", "{}");
+        assertEquals(List.of("PluginAdOnAdLoadSuccess(banner)"), log("Game"));
 
         AndroidNDK.ReceiveNDKMessage("PluginAdSetNoAd", "{\"IsNoAd\":\"1\"}");
         ShadowLog.clear();
