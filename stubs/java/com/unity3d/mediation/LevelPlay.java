@@ -32,6 +32,16 @@ public class LevelPlay {
         listener.onInitSuccess(new LevelPlayConfiguration());
     }
 
+    // Not of the SDK's surface: the stand-in's network fills every ad unit that has an id; null when the ad loaded.
+    public static LevelPlayAdError loadAd(LevelPlayAdInfo adInfo) {
+        if (adInfo.AdUnitId == null || adInfo.AdUnitId.isEmpty()) {
+            Log.d("LevelPlay", adInfo.getAdFormat() + " failed to load: no ad unit id");
+            return new LevelPlayAdError("No ad unit id for " + adInfo.getAdFormat());
+        }
+        Log.d("LevelPlay", adInfo.getAdFormat() + " loaded: " + adInfo.AdUnitId);
+        return null;
+    }
+
     // Not of the SDK's surface: the stand-in's ads report each impression here.
     public static void reportImpression(LevelPlayAdInfo adInfo) {
         Log.d("LevelPlay", "impression " + adInfo.getAdFormat() + " " + adInfo.AdUnitId);

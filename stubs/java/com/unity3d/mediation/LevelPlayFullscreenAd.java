@@ -22,14 +22,14 @@ public class LevelPlayFullscreenAd<L extends LevelPlayFullscreenAdListener> {
     }
 
     public void loadAd() {
-        if (AdUnitId == null || AdUnitId.isEmpty()) {
-            Log.d("LevelPlay", AdFormat + " failed to load: no ad unit id");
-            Listener.onAdLoadFailed(new LevelPlayAdError("No ad unit id for " + AdFormat));
+        LevelPlayAdInfo AdInfo = new LevelPlayAdInfo(AdUnitId, AdFormat);
+        LevelPlayAdError Error = LevelPlay.loadAd(AdInfo);
+        if (Error != null) {
+            Listener.onAdLoadFailed(Error);
             return;
         }
         Ready = true;
-        Log.d("LevelPlay", AdFormat + " loaded: " + AdUnitId);
-        Listener.onAdLoaded(new LevelPlayAdInfo(AdUnitId, AdFormat));
+        Listener.onAdLoaded(AdInfo);
     }
 
     public boolean isAdReady() {

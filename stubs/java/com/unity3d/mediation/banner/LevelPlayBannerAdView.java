@@ -29,13 +29,12 @@ public class LevelPlayBannerAdView extends FrameLayout {
     }
 
     public void loadAd() {
-        if (AdUnitId == null || AdUnitId.isEmpty()) {
-            Log.d("LevelPlay", "banner failed to load: no ad unit id");
-            Listener.onAdLoadFailed(new LevelPlayAdError("No ad unit id for banner"));
+        LevelPlayAdInfo AdInfo = new LevelPlayAdInfo(AdUnitId, "banner");
+        LevelPlayAdError Error = LevelPlay.loadAd(AdInfo);
+        if (Error != null) {
+            Listener.onAdLoadFailed(Error);
             return;
         }
-        LevelPlayAdInfo AdInfo = new LevelPlayAdInfo(AdUnitId, "banner");
-        Log.d("LevelPlay", "banner loaded: " + AdUnitId);
         Listener.onAdLoaded(AdInfo);
         LevelPlay.reportImpression(AdInfo);
     }
