@@ -2,10 +2,12 @@ package com.game;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.VibrationEffect;
+import android.preference.PreferenceManager;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -176,12 +178,25 @@ public class AppActivity extends Cocos2dxActivity  {
     }
 
     public void OnConsentFormDismiss() {
+        // The user's choice as the consent form stores it (IAB TCF), one digit a purpose; where GDPR doesn't apply all is granted
+        SharedPreferences Prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        String Purposes = Prefs.getInt("IABTCF_gdprApplies", 0) == 1 ? Prefs.getString("IABTCF_PurposeConsents", "") : "1111111";
+
         Map Consents = new EnumMap<>(FirebaseAnalytics.ConsentType.class);
-        Consents.put(FirebaseAnalytics.ConsentType.AD_STORAGE, FirebaseAnalytics.ConsentStatus.GRANTED);
-        Consents.put(FirebaseAnalytics.ConsentType.AD_USER_DATA, FirebaseAnalytics.ConsentStatus.GRANTED);
-        Consents.put(FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE, FirebaseAnalytics.ConsentStatus.GRANTED);
-        Consents.put(FirebaseAnalytics.ConsentType.AD_PERSONALIZATION, FirebaseAnalytics.ConsentStatus.GRANTED);
+        Consents.put(FirebaseAnalytics.ConsentType.AD_STORAGE, ConsentStatus(Purposes, 1));
+        Consents.put(FirebaseAnalytics.ConsentType.AD_USER_DATA, ConsentStatus(Purposes, 1, 7));
+        Consents.put(FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE, ConsentStatus(Purposes, 1));
+        Consents.put(FirebaseAnalytics.ConsentType.AD_PERSONALIZATION, ConsentStatus(Purposes, 3, 4));
         Firebase.setConsent(Consents);
+    }
+
+    public FirebaseAnalytics.ConsentStatus ConsentStatus(String Purposes, int... Numbers) {
+        for (int Number : Numbers) {
+            if (Purposes.length() < Number || Purposes.charAt(Number - 1) != '1') {
+                return FirebaseAnalytics.ConsentStatus.DENIED;
+            }
+        }
+        return FirebaseAnalytics.ConsentStatus.GRANTED;
     }
 
     public native static void PrivacyOptionRequire(int Require);
@@ -372,7 +387,7 @@ public class AppActivity extends Cocos2dxActivity  {
 
                 SEAdImpEventModel AdEventModel = new SEAdImpEventModel();
                 AdEventModel.setAdType(Format.equals("banner") ? 1 : Format.equals("interstitial") ? 2 : Format.equals("rewarded_video") ? 3 : 0);
-                AdEventModel.setAdNetworkAppID(AppConfig.solarEngineAppKey);
+                AdEventModel.setAdNetworkAppID(AppConfig.levelPlayAppKey);
                 AdEventModel.setAdNetworkADID(AdInfo.getInstanceId());
                 AdEventModel.setAdNetworkPlatform(AdInfo.getAdNetwork());
                 AdEventModel.setEcpm(AdInfo.getRevenue() * 1000);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 
 import com.ndk.AndroidNDK;
@@ -157,10 +158,18 @@ public class AdsTest {
     }
 
     @Test
-    public void privacyOptionsFormGrantsConsents() {
+    public void privacyOptionsFormSetsTheUsersConsents() {
+        AndroidNDK.ReceiveNDKMessage("PluginAdInit", "{}");
         AndroidNDK.ReceiveNDKMessage("ShowPrivacyOptionForm", "{}");
 
         assertTrue(log("UMP").contains("privacy options form shown and dismissed"));
         assertEquals(GRANTED, log("FirebaseAnalytics").get(log("FirebaseAnalytics").size() - 1));
+
+        // The user keeps consent to storing data on the device (purpose 1) and withdraws the rest
+        PreferenceManager.getDefaultSharedPreferences(App).edit().putString("IABTCF_PurposeConsents", "1000000000").commit();
+        AndroidNDK.ReceiveNDKMessage("ShowPrivacyOptionForm", "{}");
+
+        assertEquals("setConsent {AD_STORAGE=GRANTED, AD_USER_DATA=DENIED, ANALYTICS_STORAGE=GRANTED, AD_PERSONALIZATION=DENIED}",
+                log("FirebaseAnalytics").get(log("FirebaseAnalytics").size() - 1));
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Google's User Messaging Platform, the consent service, which can't be had here.
-// A form that is required is shown and dismissed at once, the user's consent then being gathered.
+// A form that is required is shown and dismissed at once, the user's consent then being gathered;
+// the privacy options form leaves the user's choice as it is.
 package com.google.android.ump;
 
 import android.app.Activity;
