@@ -15,6 +15,7 @@ import com.ironsource.adqualitysdk.sdk.IronSourceAdQuality;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -81,7 +82,7 @@ public final class BridgeDispatcher extends BaseBridge {
     private static java.lang.Object getAdTypeName(java.lang.Object[] varargs) {
         List<Object> list = (List<Object>) varargs[0];
         // The ad type is returned as its enum constant name in lower case.
-        return ISAdQualityAdType.fromInt(getArg(list, 0, Integer.class)).name().toLowerCase();
+        return ISAdQualityAdType.fromInt(getArg(list, 0, Integer.class)).name().toLowerCase(Locale.ROOT);
     }
 
     private static java.lang.Object getBridgeState(java.lang.Object[] varargs) {

@@ -462,7 +462,7 @@ public final class TimedEvent implements Comparable {
         int step = counterA + 81;
         counterB = step % 128;
         int stepParity = step % 2;
-        return getJson().hashCode();
+        return getEventId().hashCode();
     }
 
     @Override

@@ -65,13 +65,14 @@ public class GaidAdvertUtil {
         long getStartTime = SystemClock.elapsedRealtime();
         long currentTime = 0;
         int getTimes = 0;
+        // A copy of the start value: the field stays as it is for the next call and for other threads
+        long getGaidTimeout = this.getGaidTimeout;
         // If maxGetTimes is zero or less, no attempt is made and the listener gets
         // onGetFailed("").
         for (int i = 1; i <= maxGetTimes; i++) {
             getTimes = i;
-            // The timeout grows by multiplying, and the result is stored back in the field. With a
-            // start of 1000 ms and three attempts, the attempts wait 1000, 2000 and 6000 ms. The
-            // next call starts from the last value reached.
+            // The timeout grows by multiplying. With a start of 1000 ms and three attempts, the
+            // attempts wait 1000, 2000 and 6000 ms. The next call starts from 1000 ms again.
             getGaidTimeout = getGaidTimeout * i;
             SolarEngineLogger.debug(TAG, "getGaidByAdvert 第" + i + "次获取 getGaidTimeout:" + getGaidTimeout + " maxGetTimes:" + maxGetTimes);
             currentTime = SystemClock.elapsedRealtime();
@@ -154,7 +155,7 @@ public class GaidAdvertUtil {
             // touching a field of AdvertisingIdClient checks that the class is available
             int clientField = AdvertisingIdClient.a;
             hasAdvertClazz = true;
-        } catch (Exception e) {
+        } catch (Throwable e) {
             hasAdvertClazz = false;
         }
         return hasAdvertClazz;
@@ -194,6 +195,7 @@ public class GaidAdvertUtil {
             return future.get(timeout, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             SolarEngineLogger.error(TAG, "runSyncInPlayAdIdSchedulerWithTimeout error", e);
+            future.cancel(true);
         }
         return null;
     }
