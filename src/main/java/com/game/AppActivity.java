@@ -126,14 +126,13 @@ public class AppActivity extends Cocos2dxActivity  {
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            WindowCutout.setCutoutMode(lp, 1);
+            WindowCutout.setCutoutMode(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
             getWindow().setAttributes(lp);
         }
 
         TelephonyManager TelephonyManager = (TelephonyManager) App.getSystemService(Context.TELEPHONY_SERVICE);
         String Country = TelephonyManager.getNetworkCountryIso();
-        String DeviceId = "";
-        DeviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        String DeviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         String Model = Build.MODEL;
         String Version = "Android " + Build.VERSION.SDK_INT;
         ClientData(DeviceId, Version, Model, Country);
@@ -281,7 +280,7 @@ public class AppActivity extends Cocos2dxActivity  {
 		LevelPlayBanner = new LevelPlayBannerAdView(App, AppConfig.bannerAdUnitId, new LevelPlayBannerAdView.Config.Builder().setAdSize(LevelPlayAdSize.BANNER).build());
 		LevelPlayBanner.setBannerListener(BannerListener);
 
-		RelativeLayout.LayoutParams Param = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams Param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		RelativeLayout Layout = new RelativeLayout(App);
         Layout.addView(LevelPlayBanner);
         Layout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -604,11 +603,10 @@ public class AppActivity extends Cocos2dxActivity  {
     public void InAppReview(JSONObject Data) {
         final ReviewManager manager = ReviewManagerFactory.create(this);
         Task<ReviewInfo> request = manager.requestReviewFlow();
-        final AppActivity activity = this;
         request.addOnCompleteListener(task -> {
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = task.getResult();
-            manager.launchReviewFlow(activity, reviewInfo);
+            manager.launchReviewFlow(this, reviewInfo);
           }
         });
     }

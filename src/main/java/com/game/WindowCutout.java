@@ -3,7 +3,7 @@ package com.game;
 import android.view.WindowManager;
 
 public abstract class WindowCutout {
-   public static void setCutoutMode(WindowManager.LayoutParams lp, int m) {
-       lp.layoutInDisplayCutoutMode = m;
+   public static void setCutoutMode(WindowManager.LayoutParams lp, int mode) {
+       lp.layoutInDisplayCutoutMode = mode;
    }
 }
