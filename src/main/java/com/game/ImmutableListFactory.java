@@ -9,12 +9,8 @@ public abstract class ImmutableListFactory {
 
     public static List fromArray(Object[] items) {
         ArrayList list = new ArrayList(items.length);
-        Object[] copy = items;
-        int count = items.length;
-
-        for(int i = 0; i < count; ++i) {
-            Object item = copy[i];
-            list.add(Objects.requireNonNull(item));
+        for(int i = 0; i < items.length; ++i) {
+            list.add(Objects.requireNonNull(items[i]));
         }
 
         return Collections.unmodifiableList(list);
