@@ -14,7 +14,7 @@ import android.widget.ExpandableListView;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public final class StringDecoder
+public final class SubtractOperator
 extends DecoderBase {
     private static long seed = 1985900025274834530L;
     private static int counterA;
@@ -23,7 +23,7 @@ extends DecoderBase {
     private static int counterD = 1;
     private static char[] keyChars = {'\u5f0b'};
 
-    public StringDecoder(Environment first, Environment second, Config config) {
+    public SubtractOperator(Environment first, Environment second, Config config) {
         super(first, second, config);
     }
 
@@ -40,7 +40,7 @@ extends DecoderBase {
                     int round = counterC + 51;
                     counterD = round % 128;
                     if (round % 2 == 0) {
-                        char keyChar = StringDecoder.keyChars[offset << index];
+                        char keyChar = SubtractOperator.keyChars[offset << index];
                         Map cache;
                         long transformed;
                         try {
@@ -59,7 +59,7 @@ extends DecoderBase {
                             break;
                         }
                         long step = counter.index;
-                        long seedValue = StringDecoder.seed;
+                        long seedValue = SubtractOperator.seed;
                         long result;
                         try {
                             Object[] args = new Object[4];
@@ -106,7 +106,7 @@ extends DecoderBase {
                             break;
                         }
                     } else {
-                        char keyChar = StringDecoder.keyChars[offset + index];
+                        char keyChar = SubtractOperator.keyChars[offset + index];
                         Map cache;
                         long transformed;
                         try {
@@ -128,7 +128,7 @@ extends DecoderBase {
                             break;
                         }
                         long step = counter.index;
-                        long seedValue = StringDecoder.seed;
+                        long seedValue = SubtractOperator.seed;
                         long result;
                         try {
                             Object[] args = new Object[4];

@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
-final class StringDecoder2
+final class ResolveCommandHandler
         implements Session.CommandHandler {
     private static char[] encodedChars = {};
     private static char seedChar = '\ud82e';
@@ -31,7 +31,7 @@ final class StringDecoder2
             int parity = counter % 2;
             char[] chars = (char[]) ((input != null ? 34 : 83) != 83 ? input.toCharArray() : input);
             DecoderState state = new DecoderState();
-            char[] table = StringDecoder2.encodedChars;
+            char[] table = ResolveCommandHandler.encodedChars;
             Throwable error;
             decode: {
                 if (table != null) {
@@ -76,7 +76,7 @@ final class StringDecoder2
                     }
                     table = decodedTable;
                 }
-                char seed = StringDecoder2.seedChar;
+                char seed = ResolveCommandHandler.seedChar;
                 char blockSize;
                 try {
                     Object[] args = {(int) seed};
@@ -280,13 +280,13 @@ final class StringDecoder2
             }
             if ((environment instanceof SuccessResult ? 83 : 20) == 20) {
                 Session session = this.session;
-                StringBuilder $c = new StringBuilder();
+                StringBuilder message = new StringBuilder();
                 byte key = (byte) (86 - (android.os.Process.myTid() >> 22));
                 float complexToFloat = TypedValue.complexToFloat(0);
                 int length = 32 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1);
                 Object[] decoded = new Object[1];
                 decodeString(key, "", length, decoded);
-                Session.send(session, $c.append(((String) decoded[0]).intern()).append(environment).toString());
+                Session.send(session, message.append(((String) decoded[0]).intern()).append(environment).toString());
                 return null;
             }
         }
@@ -318,7 +318,7 @@ final class StringDecoder2
 
     private Session session;
 
-    StringDecoder2(Session session) {
+    ResolveCommandHandler(Session session) {
         this.session = session;
     }
 

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-final class StringDecoder implements ActivityListener {
+final class ActivityEventDispatcher implements ActivityListener {
     private static char[] keyChars;
     private static int keySeed;
     private static boolean useDecoder;
@@ -36,7 +36,7 @@ final class StringDecoder implements ActivityListener {
         useDecoder = true;
     }
 
-    StringDecoder(BridgeRequest bridge, List activities) {
+    ActivityEventDispatcher(BridgeRequest bridge, List activities) {
         this.request = bridge;
         this.listeners = activities;
     }
@@ -210,7 +210,7 @@ final class StringDecoder implements ActivityListener {
                     .toString();
             BridgeRequest.dispatchEvent(this.request, eventName, true, false,
                     Collections.singletonList((Object) activity));
-            final StringDecoder outer = this;
+            final ActivityEventDispatcher outer = this;
             TaskRunner.execute(new Task2() {
                 @Override
                 public final void run() {
