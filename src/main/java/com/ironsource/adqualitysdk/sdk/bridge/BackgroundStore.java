@@ -356,7 +356,6 @@ public class BackgroundStore {
             throw null;
         }
         if (listener != null) {
-            BackgroundStore self = this;
             TaskRunner.execute(new BackgroundTask() {
                 @Override
                 public final void runTask() {}
@@ -375,9 +374,9 @@ public class BackgroundStore {
         synchronized (BackgroundStore.class) {
             if (BackgroundStore.workerHandler == null) {
                 int seed = 10368 - TextUtils.lastIndexOf("", '0', 0);
-                Object[] $c2 = new Object[1];
-                decodeString("", seed, $c2);
-                String threadName = ((String) $c2[0]).intern();
+                Object[] out = new Object[1];
+                decodeString("", seed, out);
+                String threadName = ((String) out[0]).intern();
                 HandlerThread handlerThread = new HandlerThread(threadName);
                 handlerThread.start();
                 Looper looper = handlerThread.getLooper();

@@ -27,7 +27,7 @@ final class EventBatchHandler implements EventQueue.BatchListener {
 
                 final List accepted = new ArrayList();
 
-                for (TimedEvent timedEvent = queue.poll(); timedEvent != null; timedEvent = (TimedEvent) queue.poll()) {
+                for (TimedEvent timedEvent = queue.poll(); timedEvent != null; timedEvent = queue.poll()) {
                     if (EventManager.access$10600(this.owner, timedEvent)) {
                         if (TextUtils.isEmpty(timedEvent.getEventName())) {
                             timedEvent.setName(EventManager.access$10000(this.owner).getCurrent().getName());

@@ -42,7 +42,7 @@ public final class EventRouter {
     }
 
     public final void trackClick(JSONObject json, ClickData data) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        dispatch(new Object[]{this, json, data}, -296151734, 296151735, ((Integer) System.class.getMethod("identityHashCode", Object.class).invoke(null, this)).intValue());
+        dispatch(new Object[]{this, json, data}, -296151734, 296151735, System.identityHashCode(this));
     }
 
     public final void trackSession(JSONObject json, BannerData data) {
@@ -56,7 +56,7 @@ public final class EventRouter {
     }
 
     public final void trackImpression(JSONObject json, SessionData session, Tracker tracker, SessionCallback callback) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        dispatch(new Object[]{this, json, session, tracker, callback}, -660693322, 660693322, ((Integer) System.class.getMethod("identityHashCode", Object.class).invoke(null, this)).intValue());
+        dispatch(new Object[]{this, json, session, tracker, callback}, -660693322, 660693322, System.identityHashCode(this));
     }
 
     public final void trackView(JSONObject json, BannerData data, BannerCallback callback) {
@@ -92,7 +92,7 @@ public final class EventRouter {
                 List entries = new ArrayList(router.sessions.values());
                 router.sessions.clear();
                 for (SessionEntry entry : (List<SessionEntry>) entries) {
-                    SessionEntry.dispatch(new Object[]{entry}, -1935018397, 1935018403, ((Integer) System.class.getMethod("identityHashCode", Object.class).invoke(null, entry)).intValue());
+                    SessionEntry.dispatch(new Object[]{entry}, -1935018397, 1935018403, System.identityHashCode(entry));
                 }
             }
         });

@@ -469,7 +469,7 @@ public final class TimedEvent implements Comparable {
     public final String toString() {
         try {
             return (String) dispatch(new Object[]{this}, -2005417335, 2005417336,
-                    ((Integer) System.class.getMethod("identityHashCode", Object.class).invoke(null, this)).intValue());
+                    System.identityHashCode(this));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -505,7 +505,7 @@ public final class TimedEvent implements Comparable {
 
     public final String getEventName() throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         return (String) dispatch(new Object[]{this}, 853942975, -853942975,
-                ((Integer) System.class.getMethod("identityHashCode", Object.class).invoke(null, this)).intValue());
+                System.identityHashCode(this));
     }
 
     public final String getCategory() {
