@@ -29,7 +29,7 @@ public final class BridgeDispatcher extends BaseBridge {
     private static int tableSeed;
 
     @SuppressWarnings("unchecked")
-    public static Object dispatch(java.lang.Object[] varargs, int i, int i2, int i3) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static Object dispatch(Object[] varargs, int i, int i2, int i3) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         // The three key arguments select which operation runs.
         int inverted = ~i3;
         int mixed = ~i | inverted;
@@ -79,18 +79,18 @@ public final class BridgeDispatcher extends BaseBridge {
     }
 
     @SuppressWarnings("unchecked")
-    private static java.lang.Object getAdTypeName(java.lang.Object[] varargs) {
+    private static Object getAdTypeName(Object[] varargs) {
         List<Object> list = (List<Object>) varargs[0];
         // The ad type is returned as its enum constant name in lower case.
         return ISAdQualityAdType.fromInt(getArg(list, 0, Integer.class)).name().toLowerCase(Locale.ROOT);
     }
 
-    private static java.lang.Object getBridgeState(java.lang.Object[] varargs) {
+    private static Object getBridgeState(Object[] varargs) {
         return ((BridgeRequest) varargs[0]).getTarget();
     }
 
     @SuppressWarnings("unchecked")
-    private static java.lang.Object registerListener(java.lang.Object[] varargs) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    private static Object registerListener(Object[] varargs) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         // The varargs order is fixed by invokeDispatch: dispatcher, request, argument list,
         // settings.
         BridgeDispatcher bridgeDispatcher = (BridgeDispatcher) varargs[0];
@@ -106,7 +106,7 @@ public final class BridgeDispatcher extends BaseBridge {
         return null;
     }
 
-    private static java.lang.Object createDataHolder(java.lang.Object[] varargs) {
+    private static Object createDataHolder(Object[] varargs) {
         return new DataHolder();
     }
 
@@ -299,20 +299,20 @@ public final class BridgeDispatcher extends BaseBridge {
         return bridgeRequest.getTarget().getName();
     }
 
-    public final java.lang.Object dispatchMessage(List<java.lang.Object> list) {
+    public final Object dispatchMessage(List<Object> list) {
         String arg = BaseBridge.getArg(list, 0, String.class);
-        List list2 = BaseBridge.getList(list, 1);
+        List args = BaseBridge.getList(list, 1);
         AdQualityController aqController = AdQualityManager.getInstance().getController();
         // Without a controller the message is dropped silently, and the method still returns null.
-        if (Boolean.valueOf(aqController != null).booleanValue()) {
-            aqController.broadcastWithArgs(arg, list2);
+        if (aqController != null) {
+            aqController.broadcastWithArgs(arg, args);
         }
         return null;
     }
 
-    public final java.lang.Object invokeDispatch(BridgeRequest bridgeRequest, List<java.lang.Object> list, Settings2 settings2) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public final Object invokeDispatch(BridgeRequest bridgeRequest, List<Object> list, Settings2 settings2) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         // The keys sum to 1, which runs registerListener with this instance as the dispatcher.
-        return dispatch(new java.lang.Object[]{this, bridgeRequest, list, settings2}, -1166168587, 1166168588, System.identityHashCode(this));
+        return dispatch(new Object[]{this, bridgeRequest, list, settings2}, -1166168587, 1166168588, System.identityHashCode(this));
     }
 
     public static JSONObject getStoredJson() {
@@ -356,20 +356,20 @@ public final class BridgeDispatcher extends BaseBridge {
             BridgeTarget target = bridgeRequest.getTarget();
             // Checked exceptions from the reflective dispatch are rethrown undeclared, so this
             // method declares none, unlike getIdentifier.
-            return (String) BridgeTarget.dispatch(new java.lang.Object[]{target}, 1514146841, -1514146841, System.identityHashCode(target));
+            return (String) BridgeTarget.dispatch(new Object[]{target}, 1514146841, -1514146841, System.identityHashCode(target));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
     public static JSONObject getDeviceJson() {
-        InfoHolder info2 = getInfoHolder();
-        return DeviceInfoReader.read(info2.getPlatform(), info2.getLocale(), info2.getSessionTime(), info2.getVersion());
+        InfoHolder info = getInfoHolder();
+        return DeviceInfoReader.read(info.getPlatform(), info.getLocale(), info.getSessionTime(), info.getVersion());
     }
 
     public static DataHolder obtainDataHolder() throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         // The keys sum to 2, which selects createDataHolder. The empty varargs are never read.
-        return (DataHolder) dispatch(new java.lang.Object[0], -866859812, 866859814, (int) System.currentTimeMillis());
+        return (DataHolder) dispatch(new Object[0], -866859812, 866859814, (int) System.currentTimeMillis());
     }
 
     private static InfoHolder getInfoHolder() {
@@ -392,31 +392,31 @@ public final class BridgeDispatcher extends BaseBridge {
         return new MetaHolder();
     }
 
-    public static java.lang.Object dispatchList(List<java.lang.Object> list) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static Object dispatchList(List<Object> list) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         // The keys sum to 3, which logs the decoded message with the list's first element and
         // returns null.
-        return dispatch(new java.lang.Object[]{list}, -982872680, 982872683, (int) System.currentTimeMillis());
+        return dispatch(new Object[]{list}, -982872680, 982872683, (int) System.currentTimeMillis());
     }
 
-    public static java.lang.Object invokeWithCo(BridgeRequest bridgeRequest) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static Object invokeWithCo(BridgeRequest bridgeRequest) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         // The keys sum to 0, which reaches the default case and returns the request's target.
-        return dispatch(new java.lang.Object[]{bridgeRequest}, 421471376, -421471376, (int) System.currentTimeMillis());
+        return dispatch(new Object[]{bridgeRequest}, 421471376, -421471376, (int) System.currentTimeMillis());
     }
 
-    public static java.lang.Object saveJsonValue(BridgeRequest bridgeRequest, List<java.lang.Object> list) {
+    public static Object saveJsonValue(BridgeRequest bridgeRequest, List<Object> list) {
         bridgeRequest.saveJson(BaseBridge.getArg(list, 0, String.class), BaseBridge.getArg(list, 1, JSONObject.class));
         return null;
     }
 
     public static String getIdentifier(BridgeRequest bridgeRequest) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         BridgeTarget target = bridgeRequest.getTarget();
-        return (String) BridgeTarget.dispatch(new java.lang.Object[]{target}, 1448382610, -1448382609, System.identityHashCode(target));
+        return (String) BridgeTarget.dispatch(new Object[]{target}, 1448382610, -1448382609, System.identityHashCode(target));
     }
 
-    public static String getStringArg(List<java.lang.Object> list) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public static String getStringArg(List<Object> list) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         // The keys sum to 4, which returns the lower-case ad type name for the list's first
         // element.
-        return (String) dispatch(new java.lang.Object[]{list}, -1177454797, 1177454801, (int) System.currentTimeMillis());
+        return (String) dispatch(new Object[]{list}, -1177454797, 1177454801, (int) System.currentTimeMillis());
     }
 
     // Rethrows any throwable without declaring it.
