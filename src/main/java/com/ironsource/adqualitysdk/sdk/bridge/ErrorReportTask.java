@@ -133,13 +133,10 @@ extends Task2 {
                         messageOffset, messageOut);
                 Logger.log(tag, builder.append(((String) messageOut[0]).intern()).append(lowerName).toString());
                 try {
-                    ErrorReportTask task = outer;
-                    AdQualityController.access$9400(task.owner, task.context, name, lowerName, session, task.listener);
+                    AdQualityController.access$9400(outer.owner, outer.context, name, lowerName, session, outer.listener);
                 } catch (Throwable e) {
                     ReportSender reportSender = AdQualityController.access$4700(outer.owner);
-                    String reportName = lowerName;
-                    Report.ReportType reportType = Report.ReportType.ERROR;
-                    TaskRunner.submit(new ReportSender.ReportTask(reportSender, reportName, reportType));
+                    TaskRunner.submit(new ReportSender.ReportTask(reportSender, lowerName, Report.ReportType.ERROR));
                     ((Map) AdQualityController.dispatch(new Object[]{outer.owner}, -753198639, 753198639, (int) System.currentTimeMillis()))
                             .put(name, ErrorFormatter.format(e).toString());
                     int errorTagOffset = (ViewConfiguration.getDoubleTapTimeout() >> 16) + 1;

@@ -268,7 +268,7 @@ public abstract class PairNode extends Environment {
         int i = equalsSlot + 111;
         int i1 = i % 128;
         hashSlot = i1;
-        int iHashCode;
+        int leftHash;
         // Gives 31 * hash(left) + hash(right), with a null child counting as 0. For example, left
         // hash 2 and right hash 5 give 2 * 31 + 5 = 67, and a null left with right hash 5 gives 5.
         // This agrees with equals, which compares the same two children.
@@ -277,14 +277,14 @@ public abstract class PairNode extends Environment {
             int i2 = 97 / 0;
         }
         if (environment != null) {
-            iHashCode = environment.hashCode();
+            leftHash = environment.hashCode();
         } else {
-            iHashCode = 0;
+            leftHash = 0;
             i1 += 71;
             equalsSlot = i1 % 128;
             int i3 = i1 % 2;
         }
-        int result = iHashCode * 31;
+        int result = leftHash * 31;
         Environment right = this.right;
         if (right != null) {
             int i4 = hashSlot + 61;
@@ -292,9 +292,9 @@ public abstract class PairNode extends Environment {
             if (!(i4 % 2 == 0)) {
                 result += right.hashCode();
             } else {
-                int iHashCode2 = right.hashCode();
+                int rightHash = right.hashCode();
                 int i5 = 81 / 0;
-                result += iHashCode2;
+                result += rightHash;
             }
         }
         return result;
@@ -303,27 +303,27 @@ public abstract class PairNode extends Environment {
     @Override
     public String toString() {
         // String.valueOf is applied to the children, so a null child prints as "null".
-        StringBuilder append = new StringBuilder().append(this.left);
+        StringBuilder builder = new StringBuilder().append(this.left);
         int length = (ViewConfiguration.getEdgeSlop() >> 16) + 1;
         int offset = ViewConfiguration.getMinimumFlingVelocity() >> 16;
         char key = (char) (Color.blue(0) + 40757);
-        Object[] objArr = new Object[1];
-        decode(length, offset, key, objArr);
+        Object[] out = new Object[1];
+        decode(length, offset, key, out);
         // Interning makes repeated toString calls share one instance of the decoded piece.
-        String s = ((String) objArr[0]).intern();
-        append.append(s).append(getSeparator());
-        int length2 = KeyEvent.getDeadChar(0, 0) + 1;
-        int indexOf = TextUtils.indexOf("", '0') + 1;
-        char indexOf2 = (char) ((ViewConfiguration.getFadingEdgeLength() >> 16) + 40757);
-        Object[] objArr2 = new Object[1];
-        decode(length2, indexOf, indexOf2, objArr2);
-        String obj = append.append(((String) objArr2[0]).intern()).append(this.right).toString();
+        String piece = ((String) out[0]).intern();
+        builder.append(piece).append(getSeparator());
+        int secondLength = KeyEvent.getDeadChar(0, 0) + 1;
+        int secondOffset = TextUtils.indexOf("", '0') + 1;
+        char secondKey = (char) ((ViewConfiguration.getFadingEdgeLength() >> 16) + 40757);
+        Object[] secondOut = new Object[1];
+        decode(secondLength, secondOffset, secondKey, secondOut);
+        String text = builder.append(((String) secondOut[0]).intern()).append(this.right).toString();
         int i = hashSlot + 27;
         equalsSlot = i % 128;
         if (i % 2 == 0) {
             throw null;
         }
-        return obj;
+        return text;
     }
 
     // Rethrows any throwable without declaring it.
