@@ -26,9 +26,9 @@ public final class TimedEvent implements Comparable {
     private static int counterA;
     private static int counterB;
     private static char seedChar;
-    private com.ironsource.adqualitysdk.sdk.bridge.Event event;
+    private Event event;
 
-    public TimedEvent(final com.ironsource.adqualitysdk.sdk.bridge.Event event) {
+    public TimedEvent(final Event event) {
         this.event = event;
     }
 
@@ -277,19 +277,19 @@ public final class TimedEvent implements Comparable {
     private String getEventId() {
         int next = counterA + 25;
         counterB = next % 128;
-        String eventName;
+        String eventId;
         if ((next % 2 == 0 ? 0 : 1) != 0) {
-            eventName = event.getId();
+            eventId = event.getId();
         } else {
-            eventName = event.getId();
-            int threadId = 60 / 0;
+            eventId = event.getId();
+            int trap = 60 / 0;
         }
         int step = counterA + 23;
         counterB = step % 128;
         if ((step % 2 == 0 ? 87 : 46) != 46) {
-            int threadId = 25 / 0;
+            int trap = 25 / 0;
         }
-        return eventName;
+        return eventId;
     }
 
     private long getTimestamp() {
@@ -340,26 +340,26 @@ public final class TimedEvent implements Comparable {
     }
 
     private static Object readStringField(Object[] args) {
-        TimedEvent enhancedEvent = (TimedEvent) args[0];
+        TimedEvent timedEvent = (TimedEvent) args[0];
         int next = counterA + 11;
         counterB = next % 128;
         int branch = next % 2 == 0 ? 13 : 85;
-        JSONObject object = enhancedEvent.getJson();
-        Object eventId;
+        JSONObject object = timedEvent.getJson();
+        Object keyName;
         if (branch != 85) {
             byte key = (byte) (Drawable.resolveOpacity(0, 1) * 122);
             int length = 2 >> MotionEvent.axisFromString("");
             Object[] output = new Object[1];
             decryptString(key, "", length, output);
-            eventId = output[0];
+            keyName = output[0];
         } else {
             byte key = (byte) (Drawable.resolveOpacity(0, 0) + 14);
             int length = MotionEvent.axisFromString("") + 4;
             Object[] output = new Object[1];
             decryptString(key, "", length, output);
-            eventId = output[0];
+            keyName = output[0];
         }
-        String eventName = object.optString(((String) eventId).intern(), null);
+        String eventName = object.optString(((String) keyName).intern(), null);
         int step = counterB + 27;
         counterA = step % 128;
         if ((step % 2 != 0 ? 46 : 25) == 46) {
@@ -368,7 +368,7 @@ public final class TimedEvent implements Comparable {
         return eventName;
     }
 
-    private int comparePriority(com.ironsource.adqualitysdk.sdk.bridge.TimedEvent other) {
+    private int comparePriority(TimedEvent other) {
         final long longPriority = getPriority();
         final long otherLongPriority = other.getPriority();
         if ((longPriority < otherLongPriority ? 1 : 0) != 0) {
@@ -381,7 +381,7 @@ public final class TimedEvent implements Comparable {
             int next = counterB + 17;
             counterA = next % 128;
             if ((next % 2 != 0 ? 1 : 0) != 0) {
-                int threadId = 75 / 0;
+                int trap = 75 / 0;
             }
             return 1;
         }
@@ -412,11 +412,11 @@ public final class TimedEvent implements Comparable {
     }
 
     private static Object toJsonString(Object[] args) {
-        TimedEvent enhancedEvent = (TimedEvent) args[0];
+        TimedEvent timedEvent = (TimedEvent) args[0];
         int next = counterA + 37;
         counterB = next % 128;
         int branch = next % 2 == 0 ? 26 : 66;
-        JSONObject object = enhancedEvent.getJson();
+        JSONObject object = timedEvent.getJson();
         if (branch == 26) {
             object.toString();
             throw null;
@@ -486,7 +486,7 @@ public final class TimedEvent implements Comparable {
         } else {
             object = event.getJson();
             try {
-                int threadId = 58 / 0;
+                int trap = 58 / 0;
             } catch (Throwable e) {
                 throw e;
             }
@@ -536,12 +536,12 @@ public final class TimedEvent implements Comparable {
             current = this.event;
         } else {
             current = this.event;
-            int threadId = 55 / 0;
+            int trap = 55 / 0;
         }
         counter += 49;
         counterA = counter % 128;
         if ((counter % 2 != 0 ? 77 : 94) != 94) {
-            int threadId = 60 / 0;
+            int trap = 60 / 0;
         }
         return current;
     }
