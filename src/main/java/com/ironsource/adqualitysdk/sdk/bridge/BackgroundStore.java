@@ -304,7 +304,7 @@ public class BackgroundStore {
     }
 
     public final HashMap<String, String> getMap(String key, int maxAge) {
-        return (HashMap) dispatch(new Object[]{this, key, Integer.valueOf(maxAge)}, -699678071, 699678072, maxAge);
+        return (HashMap) dispatch(new Object[]{this, key, maxAge}, -699678071, 699678072, maxAge);
     }
 
     public final void delete(String key) {
